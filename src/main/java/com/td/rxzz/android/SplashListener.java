@@ -1,0 +1,8 @@
+package com.td.rxzz.android;
+
+/**
+ * Called once, after the splash dialog has dismissed itself.
+ */
+public interface SplashListener {
+    void onSplashDismiss();
+}
