@@ -93,6 +93,7 @@ public class SplashActivity extends Activity implements TTSplashAd.AdInteraction
             @Override
             public void success() {
                 Log.w(TAG, "success: SDK 初始化成功");
+                MyApplication.isSuccess = true;
                 loadSplashAd();
             }
 
