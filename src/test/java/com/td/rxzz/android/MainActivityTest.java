@@ -10,8 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.njtd.game.EgretManager;
 
@@ -88,6 +90,7 @@ public class MainActivityTest {
     public void bannerComesAndGoesAtTheBottomOfTheGame() {
         fromGame("{\"cmd\":1}");
         assertEquals(2, content().getChildCount());
+        assertEquals(Gravity.BOTTOM, ((FrameLayout.LayoutParams) content().getChildAt(1).getLayoutParams()).gravity);
         fromGame("{\"cmd\":1}");
         assertEquals(2, content().getChildCount());
 
