@@ -10,6 +10,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import java.util.Collections;
 import java.util.List;
@@ -65,8 +66,9 @@ public class TTAdNative {
         handler.post(() -> listener.onRewardVideoAdLoad(new TTRewardVideoAd(placeholder(context, 0xFF9C27B0))));
     }
 
+    /** Fills a page; where its height wraps, as the banner's does, it is a strip of its minimum height. */
     private static View placeholder(Context context, int color) {
-        View view = new View(context);
+        View view = new ImageView(context);
         view.setBackgroundColor(color);
         view.setMinimumHeight(150);
         return view;

@@ -91,6 +91,8 @@ public class MainActivityTest {
         fromGame("{\"cmd\":1}");
         assertEquals(2, content().getChildCount());
         assertEquals(Gravity.BOTTOM, ((FrameLayout.LayoutParams) content().getChildAt(1).getLayoutParams()).gravity);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(content().getChildAt(1).getTop() > content().getChildAt(0).getTop());
         fromGame("{\"cmd\":1}");
         assertEquals(2, content().getChildCount());
 
