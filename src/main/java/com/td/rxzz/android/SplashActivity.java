@@ -204,9 +204,9 @@ public class SplashActivity extends Activity implements TTSplashAd.AdInteraction
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // Consumes only the first press of the key whose code equals getMaxKeyCode(). All other
-        // keys, back included, get the default handling.
-        if (keyCode == KeyEvent.getMaxKeyCode() && event.getRepeatCount() == 0) {
+        // Consumes the first press of back, so the splash stays until its ad moves on to the game.
+        // All other keys get the default handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             // 处理掉按键按下时的操作，不让其继续分发下去
             return true;
         }
