@@ -117,7 +117,7 @@ public class PrivateService {
         });
 
         //同意
-        TextView sure = (TextView) contentView.findViewById(R.id.sure);
+        TextView sure = contentView.findViewById(R.id.sure);
         sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
