@@ -147,7 +147,7 @@ public class PrivateService {
         // returns -1, setSpan throws.
         int start1 = value.indexOf(keyWord1);
         // This span opens the agreement page; the next one opens the privacy page.
-        ClickableSpan privacy = new ClickableSpan() {
+        ClickableSpan userAgreement = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 showPrivWebContent("https://policy.example/agreement");
@@ -160,11 +160,11 @@ public class PrivateService {
                 ds.setColor(Color.parseColor("#2a90d7"));//设置可点击字体的颜色
             }
         };
-        style.setSpan(privacy, start1, start1 + keyWord1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        style.setSpan(userAgreement, start1, start1 + keyWord1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // 隐私保护政策
         String keyWord2 = "《隐私保护指引》";
         int start2 = value.indexOf(keyWord2);
-        ClickableSpan userAgreement = new ClickableSpan() {
+        ClickableSpan privacy = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 showPrivWebContent("https://policy.example/privacy");
@@ -175,11 +175,11 @@ public class PrivateService {
                 ds.setColor(Color.parseColor("#2a90d7")); //设置可点击字体的颜色
             }
         };
-        style.setSpan(userAgreement, start2, start2 + keyWord2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        style.setSpan(privacy, start2, start2 + keyWord2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ViewGroup view = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.priv_alert, null);
         TextView text = view.findViewById(R.id.pri_alert_dialog_message);
         TextView yes = view.findViewById(R.id.pri_alert_dialog_yes);
-        TextView pri = view.findViewById(R.id.pri_alert_dialog_pri);
+        TextView no = view.findViewById(R.id.pri_alert_dialog_pri);
 
         text.setText(style);
         // Without this movement method the spans are drawn but taps never reach their onClick.
@@ -194,7 +194,7 @@ public class PrivateService {
                 alertPrivate.dismiss();
             }
         });
-        pri.setOnClickListener(new View.OnClickListener() {
+        no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 alertPrivate.dismiss();
