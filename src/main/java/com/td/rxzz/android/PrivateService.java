@@ -14,7 +14,6 @@ import android.text.style.ClickableSpan;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.JsResult;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebChromeClient;
@@ -176,7 +175,7 @@ public class PrivateService {
             }
         };
         style.setSpan(privacy, start2, start2 + keyWord2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ViewGroup view = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.priv_alert, null);
+        View view = LayoutInflater.from(activity).inflate(R.layout.priv_alert, null);
         TextView text = view.findViewById(R.id.pri_alert_dialog_message);
         TextView yes = view.findViewById(R.id.pri_alert_dialog_yes);
         TextView no = view.findViewById(R.id.pri_alert_dialog_pri);
