@@ -18,8 +18,8 @@ import org.json.JSONObject;
  */
 public class SourceImpl extends Source {
     @Override
-    public void init(Activity mAct) {
-        super.init(mAct);
+    public void init(Activity activity) {
+        super.init(activity);
     }
 
     @Override
